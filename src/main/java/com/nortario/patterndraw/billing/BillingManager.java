@@ -58,7 +58,7 @@ private void queryPurchases(){
 
                 if ((purchases != null) && (purchases.size() > 0)) {
                     Purchase purchaseItem = purchases.get(0);
-                    Log.d(logTag, purchaseItem.e().toString());
+                    Log.d(logTag, purchaseItem.getSkus().toString());
 
                     purchaseToken = purchaseItem.getPurchaseToken();
                     Log.d(logTag, "token from getPurchases() is set: " + (purchaseToken != null));
@@ -119,7 +119,7 @@ private void connectBilling(){
                                         .build();
 
                                 for (int i = 0; i < list.size(); i++){
-                                    Log.d(logTag, "skuDetailsList.get(i) = " +list.get(i).c());
+                                    Log.d(logTag, "skuDetailsList.get(i) = " +list.get(i).getSku());
                                 }
 
                             } else {

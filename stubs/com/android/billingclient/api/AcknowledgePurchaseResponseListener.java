@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Play Billing library: the store service it talks to cannot run here. It answers
+ * as a store where nothing was bought; see BillingClient.recordPurchase.
+ */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Play Billing library: the store service it talks to cannot run here. It answers
+ * as a store where nothing was bought; see BillingClient.recordPurchase.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

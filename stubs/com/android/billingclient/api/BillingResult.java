@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Play Billing library: the store service it talks to cannot run here. It answers
+ * as a store where nothing was bought; see BillingClient.recordPurchase.
+ */
+package com.android.billingclient.api;
+
+public class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Play Billing library: the store service it talks to cannot run here. It answers
+ * as a store where nothing was bought; see BillingClient.recordPurchase.
+ */
+package com.android.billingclient.api;
+
+public class PurchaseHistoryRecord {
+    private final String purchaseToken;
+
+    PurchaseHistoryRecord(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+}
