@@ -12,7 +12,7 @@ import android.view.Gravity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.view.GravityCompat;
 
-import c.a.b.b.k;
+import com.google.android.material.R;
 
 /**
  * LinearLayoutCompat that draws an optional foreground drawable over its children. The drawable is
@@ -39,13 +39,13 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 
 	public ForegroundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		TypedArray obtainStyledAttributes = i.h(context, attrs, k.v0, defStyleAttr, 0);
-		this.foregroundGravity = obtainStyledAttributes.getInt(k.x0, this.foregroundGravity);
-		Drawable drawable = obtainStyledAttributes.getDrawable(k.w0);
+		TypedArray obtainStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
+		this.foregroundGravity = obtainStyledAttributes.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
+		Drawable drawable = obtainStyledAttributes.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
 		if (drawable != null) {
 			setForeground(drawable);
 		}
-		this.foregroundInPadding = obtainStyledAttributes.getBoolean(k.y0, true);
+		this.foregroundInPadding = obtainStyledAttributes.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
 		obtainStyledAttributes.recycle();
 	}
 

@@ -4,23 +4,23 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import b.a.o.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import c.a.b.b.b_2;
+import com.google.android.material.R;
 
 /**
  * Utilities for inflating theme overlays
  */
 public class ThemeOverlayUtils {
 	/**
-	 * Index order matters: getThemeOverlayId reads android:theme at 0 and b_2.A at 1.
+	 * Index order matters: getThemeOverlayId reads android:theme at 0 and R.attr.theme at 1.
 	 */
-	private static final int[] themeAttrs = new int[] {android.R.attr.theme, b_2.A};
-	private static final int[] appearanceAttrs = new int[] {b_2.r};
+	private static final int[] themeAttrs = new int[] {android.R.attr.theme, R.attr.theme};
+	private static final int[] appearanceAttrs = new int[] {R.attr.materialThemeOverlay};
 
 	/**
 	 * Retrieve the theme/style overlay resource id from either the android:theme attribute
-	 * or the theme overlay attribute {@link b_2#A}
+	 * or the theme overlay attribute {@link R.attr#theme}
 	 */
 	private static int getThemeOverlayId(Context context, AttributeSet attributeSet) {
 		// Only the view's own attribute set is read here, with no default style, so an overlay can
@@ -50,8 +50,9 @@ public class ThemeOverlayUtils {
 	}
 
 	/**
-	 * Wrap a context with the appropriate theme overlay. A context that already is a {@link d}
-	 * with the style from {@link b_2#r} is returned unchanged.
+	 * Wrap a context with the appropriate theme overlay. A context that already is a
+	 * {@link ContextThemeWrapper} with the style from {@link R.attr#materialThemeOverlay} is
+	 * returned unchanged.
 	 */
 	public static Context wrapContext(
 			Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
@@ -59,15 +60,15 @@ public class ThemeOverlayUtils {
 
 		// Avoids wrapping twice when the context already carries this same style.
 		boolean isAlreadyWrapped =
-				context instanceof d
-						&& ((d) context).c() == appearanceId;
+				context instanceof ContextThemeWrapper
+						&& ((ContextThemeWrapper) context).getThemeResId() == appearanceId;
 
 		Context wrappedContext;
 		// Without an appearance style the caller's context comes back as is, and no theme overlay
 		// is applied even if android:theme is set.
 		if (appearanceId != 0 && !isAlreadyWrapped) {
 			// Return a wrapped context based on the <code>appearanceId</code>.
-			wrappedContext = new d(context, appearanceId);
+			wrappedContext = new ContextThemeWrapper(context, appearanceId);
 		} else {
 			// Didn't find a <code>appearanceId</code>.
 			return context;
@@ -77,7 +78,7 @@ public class ThemeOverlayUtils {
 		int themeOverlayId = getThemeOverlayId(context, attributeSet);
 		if (themeOverlayId != 0) {
 			// Wrap the context with the theme overlay from the android:theme attribute or the
-			// {@link b_2#A} attribute.
+			// {@link R.attr#theme} attribute.
 			wrappedContext.getTheme().applyStyle(themeOverlayId, true);
 		}
 
