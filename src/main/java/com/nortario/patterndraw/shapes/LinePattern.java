@@ -23,6 +23,7 @@ public class LinePattern extends BaseBrush {
 
         // Butt caps make each line stop exactly at its endpoints.
         paint.setStrokeCap(Paint.Cap.BUTT);
+        setStrokeSize(brushSize);
 
         brushName = LinePattern.class.getSimpleName();
     }
