@@ -2,13 +2,16 @@ package com.nortario.patterndraw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,15 +19,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
 /**
  * Starts the app as Android does, from the manifest's launcher entry, and writes its screen to
- * target/screen.png (the README's start command runs this).
+ * target/screen.png (the README's start command runs this). -Dtaps="Brush,Undo" taps those
+ * controls first, by their words; a dialog left open is written to target/dialog.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    private static Bitmap save(View screen, String file) throws Exception {
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return shot;
+    }
 
     @Test
     public void launcherOpensCanvasAndAdSlot() throws Exception {
@@ -34,11 +48,16 @@ public class LaunchTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(start, launch).setup().get();
 
-        View screen = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (String text : System.getProperty("taps", "").split(",")) {
+            if (!text.isEmpty()) {
+                MainActivityTest.withText(activity.getWindow().getDecorView(), text).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        Bitmap shot = save(activity.getWindow().getDecorView(), "target/screen.png");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            save(dialog.getWindow().getDecorView(), "target/dialog.png");
         }
 
         View canvas = activity.findViewById(R.id.drawing);
