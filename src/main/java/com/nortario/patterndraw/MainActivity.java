@@ -9,10 +9,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.text.util.Linkify;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TableLayout;
+import android.widget.TextView;
 
 import com.nortario.patterndraw.billing.BillingManager;
 import com.nortario.patterndraw.shapes.BrushPreview;
@@ -47,6 +49,8 @@ public class MainActivity extends Activity {
     public void disableAds() {
         adsDisabled = true;
         findViewById(R.id.ad_slot).setVisibility(View.GONE);
+        findViewById(R.id.remove_ads).setVisibility(View.GONE);
+        findViewById(R.id.restore).setVisibility(View.GONE);
     }
 
     @Override
@@ -127,6 +131,25 @@ public class MainActivity extends Activity {
 
     public void onBackgroundImage(View view) {
         pickImage(PICK_BACKGROUND);
+    }
+
+    public void onPrivacy(View view) {
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.privacy_title)
+                .setMessage(PrivacyPolicyText.policyIntro[0] + getString(R.string.ad_partner_policy)
+                        + PrivacyPolicyText.policyOutro[0] + getString(R.string.contact_address))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+        Linkify.addLinks((TextView) dialog.findViewById(android.R.id.message),
+                Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
+    }
+
+    public void onRemoveAds(View view) {
+        billingManager.launchPurchaseFlow();
+    }
+
+    public void onRestore(View view) {
+        billingManager.queryPurchaseHistory();
     }
 
     private void pickImage(int requestCode) {

@@ -24,6 +24,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
 import com.nortario.patterndraw.layers.BackgroundLayer;
 import com.nortario.patterndraw.shapes.LinePattern;
 
@@ -258,5 +259,57 @@ public class MainActivityTest {
         Bitmap background = ((BitmapDrawable) drawingView.getBackground()).getBitmap();
         assertEquals(Color.BLUE, background.getPixel(4, 4));
         assertTrue(drawingView.history.get(0) instanceof BackgroundLayer);
+    }
+
+    @Test
+    public void privacyDialogShowsThePolicyWithTheLinkAndAddress() {
+        tap("Privacy");
+
+        assertEquals(PrivacyPolicyText.policyIntro[0] + "\nhttps://policies.google.com/privacy\n"
+                        + PrivacyPolicyText.policyOutro[0] + "support@example.com",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    private void assertAdsShown(boolean shown) {
+        int visibility = shown ? View.VISIBLE : View.GONE;
+        assertEquals(!shown, activity.adsDisabled);
+        assertEquals(visibility, activity.findViewById(R.id.ad_slot).getVisibility());
+        assertEquals(visibility, activity.findViewById(R.id.remove_ads).getVisibility());
+        assertEquals(visibility, activity.findViewById(R.id.restore).getVisibility());
+    }
+
+    @Test
+    public void unpaidPurchaseFlowLeavesTheAds() {
+        tap("Remove ads");
+
+        assertAdsShown(true);
+    }
+
+    @Test
+    public void paidPurchaseFlowIsAcknowledgedAndRemovesTheAds() {
+        BillingClient.recordPurchase(activity, "disable_ads");
+        tap("Remove ads");
+
+        assertEquals(activity.getString(R.string.acknowledge_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertAdsShown(false);
+    }
+
+    @Test
+    public void restoreWithAPurchaseRemovesTheAds() {
+        tap("Restore");
+        assertAdsShown(true);
+
+        BillingClient.recordPurchase(activity, "disable_ads");
+        tap("Restore");
+        assertAdsShown(false);
+    }
+
+    @Test
+    public void appStartedWithAPurchaseStartsWithoutAds() {
+        BillingClient.recordPurchase(activity, "disable_ads");
+        start();
+
+        assertAdsShown(false);
     }
 }
