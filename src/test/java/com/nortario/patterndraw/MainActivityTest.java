@@ -94,7 +94,7 @@ public class MainActivityTest {
                 Bitmap.Config.ARGB_8888)));
     }
 
-    private Intent pick(String button, byte[] content) {
+    private void pick(String button, byte[] content) {
         tap(button);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
@@ -102,7 +102,6 @@ public class MainActivityTest {
         Uri uri = Uri.parse("content://images/picked");
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
-        return request;
     }
 
     private static byte[] bluePng() {
