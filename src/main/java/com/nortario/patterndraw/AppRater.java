@@ -1,6 +1,7 @@
 package com.nortario.patterndraw;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,8 +77,12 @@ public class AppRater {
                            @Override
                            public void onClick(final DialogInterface dialog,
                                                final int which) {
-                               context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                       Uri.parse("market://details?id=" + APP_PNAME)));
+                               try {
+                                   context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                           Uri.parse("market://details?id=" + APP_PNAME)));
+                               } catch (ActivityNotFoundException e) {
+                                   // No app on this device opens store links.
+                               }
                            }
                        })
 

@@ -223,7 +223,8 @@ public class DrawingView
 			canvas.drawPath(path, paint);
 		}
 
-		// Replay targets drawCanvas, not the screen canvas, so its result shows on a later frame.
+		// Replay targets drawCanvas, not the screen canvas, so invalidate asks for the frame that
+		// shows its result.
 		if (needsRedraw == 1) {
 			for(int i = 0; i < history.size(); ++i) {
 				DrawLayer layer = history.get(i);
@@ -231,6 +232,7 @@ public class DrawingView
 				layer.draw(drawCanvas);
 			}
 			needsRedraw = 0;
+			invalidate();
 		}
 	}
 

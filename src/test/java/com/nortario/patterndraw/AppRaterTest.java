@@ -42,4 +42,14 @@ public class AppRaterTest {
         assertNull(launchFirstRecordedAgo(2 * DAY));
         assertEquals(3, prefs.getLong("launch_count", 0));
     }
+
+    @Test
+    public void rateOnADeviceWithNoStoreAppLeavesTheAppRunning() {
+        prefs.edit().putLong("launch_count", 1).commit();
+        AlertDialog prompt = launchFirstRecordedAgo(DAY);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -88,10 +88,14 @@ public class MainActivityTest {
         return drawingView.bitmap.getPixel(x, y);
     }
 
-    /** A frame: onDraw replays the history onto the canvas bitmap. */
-    private void frame() {
-        drawingView.draw(new Canvas(Bitmap.createBitmap(drawingView.getWidth(), drawingView.getHeight(),
-                Bitmap.Config.ARGB_8888)));
+    /** The screen: frames drawn as Android does, again while the view asks for one; the last shown. */
+    private Bitmap frame() {
+        Bitmap shown;
+        do {
+            shown = Bitmap.createBitmap(drawingView.getWidth(), drawingView.getHeight(), Bitmap.Config.ARGB_8888);
+            drawingView.draw(new Canvas(shown));
+        } while (drawingView.isDirty());
+        return shown;
     }
 
     private void pick(String button, byte[] content) {
@@ -198,9 +202,10 @@ public class MainActivityTest {
         tap("Undo");
         assertEquals(0, pixel(100, 100));
         assertEquals(0, drawingView.history.size());
+        assertEquals(Color.WHITE, frame().getPixel(100, 100));
 
         tap("Redo");
-        frame();
+        assertEquals(drawingView.color, frame().getPixel(100, 100));
         assertEquals(drawingView.color, pixel(100, 100));
     }
 
@@ -237,8 +242,8 @@ public class MainActivityTest {
     @Test
     public void pickedImageFillsTheCanvas() {
         pick("Image", bluePng());
-        frame();
 
+        assertEquals(Color.BLUE, frame().getPixel(100, 100));
         assertEquals(1, drawingView.history.size());
         assertEquals(Color.BLUE, pixel(100, 100));
     }
