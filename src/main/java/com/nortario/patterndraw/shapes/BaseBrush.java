@@ -67,7 +67,7 @@ public class BaseBrush {
     }
 
     public float randomFloat(float min, float max) {
-        return (float) Math.floor(Math.random() * (max - min + 1)) + min;
+        return (float) (Math.random() * (max - min)) + min;
     }
 
     public int randomInt(int min, int max) {

@@ -108,7 +108,7 @@ public class SplatterBrush extends BaseBrush {
         strokeWidth = 2 * value;
         halfStroke = (float) (strokeWidth * 0.5);
         cutoff = 0.7f * strokeWidth;
-        jitter *= 0.2f;
+        jitter = value * 0.2f;
         halfBrush = (float) (value * 0.5);
     }
 }
