@@ -140,7 +140,7 @@ public class DrawingView
 					.show();
 		}
 	}
-	public void	redo2() {
+	public void	redo() {
 		// Redo takes the most recently undone layer, so undo and redo behave as two stacks.
 		if(undoneActions.size() > 0) {
 			history.add(undoneActions.get(undoneActions.size()-1));
@@ -201,7 +201,7 @@ public class DrawingView
 	}
 
 
-	public void	undo2() {
+	public void	undo() {
 
 		// Undo stops at undoBase, so after trimming at least one layer remains.
 		if(history.size() > undoBase) {

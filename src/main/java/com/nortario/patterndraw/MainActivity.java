@@ -114,11 +114,11 @@ public class MainActivity extends Activity {
     }
 
     public void onUndo(View view) {
-        drawingView.undo2();
+        drawingView.undo();
     }
 
     public void onRedo(View view) {
-        drawingView.redo2();
+        drawingView.redo();
     }
 
     public void onNew(View view) {
