@@ -11,11 +11,11 @@ public class BaseBrush {
 
     public String brushName;
 
-    public double startAngle;
-    public double lastAngle;
+    public double segmentLength;
+    public double stampX;
 
-    public double startDistance;
-    public double lastDistance;
+    public double segmentAngle;
+    public double stampY;
 
     public Paint paint;
     public float brushSize;

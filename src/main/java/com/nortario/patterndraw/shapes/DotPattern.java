@@ -43,19 +43,18 @@ public class DotPattern extends BaseBrush {
     @Override
     public void addPoint() {
         lastPoint = new Point(x, y);
-        // startAngle receives the segment length and startDistance its angle; the loop walks that
-        // length.
-        startAngle = distanceBetween(startPoint, lastPoint);
-        startDistance = angleBetween(startPoint, lastPoint);
+        // The loop walks the segment's length.
+        segmentLength = distanceBetween(startPoint, lastPoint);
+        segmentAngle = angleBetween(startPoint, lastPoint);
 
         // Dots fall at 0, spacing, 2*spacing… short of the end. The end point becomes the next
         // start and gets its dot on the next call. A zero-length segment draws nothing.
-        for (pointIndex = 0; pointIndex < startAngle; pointIndex+=spacing) {
-            lastAngle = startPoint.x + Math.sin(startDistance) * pointIndex;
-            lastDistance = startPoint.y + Math.cos(startDistance) * pointIndex;
+        for (pointIndex = 0; pointIndex < segmentLength; pointIndex+=spacing) {
+            stampX = startPoint.x + Math.sin(segmentAngle) * pointIndex;
+            stampY = startPoint.y + Math.cos(segmentAngle) * pointIndex;
             // The fill is drawn first and the ring on top of it.
-            canvas.drawCircle((float) lastAngle, (float) lastDistance, radius, fillPaint);
-            canvas.drawCircle((float) lastAngle, (float) lastDistance, radius, strokePaint);
+            canvas.drawCircle((float) stampX, (float) stampY, radius, fillPaint);
+            canvas.drawCircle((float) stampX, (float) stampY, radius, strokePaint);
         }
         startPoint = lastPoint;
     }

@@ -38,25 +38,25 @@ public class RotatingBrush extends BaseBrush {
     public void addPoint() {
         super.addPoint();
         lastPoint = new Point(x, y);
-        startAngle = distanceBetween(startPoint, lastPoint);
-        startDistance = angleBetween(startPoint, lastPoint);
+        segmentLength = distanceBetween(startPoint, lastPoint);
+        segmentAngle = angleBetween(startPoint, lastPoint);
 
-        // One pass per unit of distance, since startAngle holds distanceBetween's result.
-        for ( int index = 0; index < startAngle; index++ ) {
-            lastAngle = startPoint.x + index * Math.sin(startDistance);
-            lastDistance = startPoint.y + index * Math.cos(startDistance);
+        // One pass per unit of distance.
+        for ( int index = 0; index < segmentLength; index++ ) {
+            stampX = startPoint.x + index * Math.sin(segmentAngle);
+            stampY = startPoint.y + index * Math.cos(segmentAngle);
             startPoint = lastPoint;
-            lastAngle = startPoint.x + index * Math.sin(startDistance);
-            lastDistance = startPoint.y + index * Math.cos(startDistance);
+            stampX = startPoint.x + index * Math.sin(segmentAngle);
+            stampY = startPoint.y + index * Math.cos(segmentAngle);
             // A fresh random angle per stamp, in degrees as canvas.rotate expects.
             rotation = (float) ( halfCircle / Math.random() * 180.00000 );
 
             // The restore() below undoes the rotation, so it never carries into the next stamp or
             // other drawing.
             canvas.save();  //Each time for update angle
-            canvas.rotate((float) rotation, (float) lastAngle, (float) lastDistance);
+            canvas.rotate((float) rotation, (float) stampX, (float) stampY);
 
-            pathHelper.drawArrow((float) lastAngle, (float) lastDistance);
+            pathHelper.drawArrow((float) stampX, (float) stampY);
 
             canvas.drawPath(path, paint);
             canvas.restore();

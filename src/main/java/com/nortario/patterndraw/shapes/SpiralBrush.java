@@ -32,16 +32,15 @@ public class SpiralBrush extends BaseBrush {
     public void addPoint() {
         super.addPoint();
         lastPoint = new Point(x, y);
-        startAngle = distanceBetween(startPoint, lastPoint);
-        startDistance = angleBetween(startPoint, lastPoint);
+        segmentLength = distanceBetween(startPoint, lastPoint);
+        segmentAngle = angleBetween(startPoint, lastPoint);
 
-        // startAngle holds the distance here, so a 5.3-unit move stamps at i = 0..5, and no
-        // movement stamps nothing.
-        for ( pointIndex = 0; pointIndex < startAngle; pointIndex++ ) {
-            lastAngle = startPoint.x + pointIndex * Math.sin(startDistance);
-            lastDistance = startPoint.y + pointIndex * Math.cos(startDistance);
+        // A 5.3-unit move stamps at i = 0..5, and no movement stamps nothing.
+        for ( pointIndex = 0; pointIndex < segmentLength; pointIndex++ ) {
+            stampX = startPoint.x + pointIndex * Math.sin(segmentAngle);
+            stampY = startPoint.y + pointIndex * Math.cos(segmentAngle);
 
-            pathHelper.drawArrow((float) lastAngle, (float) lastDistance);
+            pathHelper.drawArrow((float) stampX, (float) stampY);
 
             // Drawn once per stamp, onto the path ArrowHead was built with.
             canvas.drawPath(path, paint);

@@ -52,22 +52,22 @@ public class SplatterBrush extends BaseBrush {
     public void addPoint() {
         super.addPoint();
         lastPoint = new Point(x, y);
-        startAngle = distanceBetween(startPoint, lastPoint);
-        startDistance = angleBetween(startPoint, lastPoint);
+        segmentLength = distanceBetween(startPoint, lastPoint);
+        segmentAngle = angleBetween(startPoint, lastPoint);
 
-        // startAngle holds the distance moved, so stamps are spaced by cutoff.
-        if ( startAngle > cutoff ) {
+        // Stamps are spaced by cutoff.
+        if ( segmentLength > cutoff ) {
 
             startPoint = lastPoint;
-            lastAngle = startPoint.x + pointIndex * Math.sin(startDistance);
-            lastDistance = startPoint.y + pointIndex * Math.cos(startDistance);
+            stampX = startPoint.x + pointIndex * Math.sin(segmentAngle);
+            stampY = startPoint.y + pointIndex * Math.cos(segmentAngle);
 
             // save/restore confines the random rotation to this stamp.
             canvas.save();
             canvas.rotate(
                     (float) ( 180 * Math.PI / Math.random() * 180.00000 ),
-                    (float) lastAngle,
-                    (float) lastDistance
+                    (float) stampX,
+                    (float) stampY
             );
 
             // Each stamp picks a new size and spacing: at brush size 10, strokeWidth comes from
@@ -85,7 +85,7 @@ public class SplatterBrush extends BaseBrush {
                     (int) (randomFloat(0, 255))
             ));
 
-            strand.buildStar((float) lastAngle, (float) lastDistance, strokeWidth, halfStroke, segments);
+            strand.buildStar((float) stampX, (float) stampY, strokeWidth, halfStroke, segments);
 
             canvas.drawPath(path, paint);
 

@@ -47,23 +47,23 @@ public class StrokeBrush extends BaseBrush {
 
         super.addPoint();
         lastPoint = new Point(x, y);
-        startAngle = distanceBetween(startPoint, lastPoint);
-        startDistance = angleBetween(startPoint, lastPoint);
+        segmentLength = distanceBetween(startPoint, lastPoint);
+        segmentAngle = angleBetween(startPoint, lastPoint);
 
         // With width 20, a stamp needs a move of more than 14 px.
-        if ( startAngle > cutoff) {
+        if ( segmentLength > cutoff) {
             // Spacing is measured from the last stamp, not from the last event.
             startPoint = lastPoint;
-            lastAngle = startPoint.x + pointIndex * Math.sin(startDistance);
-            lastDistance = startPoint.y + pointIndex * Math.cos(startDistance);
+            stampX = startPoint.x + pointIndex * Math.sin(segmentAngle);
+            stampY = startPoint.y + pointIndex * Math.cos(segmentAngle);
 
             // A new random rotation per stamp, applied around its centre.
             rotation = (float) ( 180 * Math.PI / Math.random() * 180.00000 );
 
             canvas.save();
-            canvas.rotate(rotation, (float) lastAngle, (float) lastDistance);
+            canvas.rotate(rotation, (float) stampX, (float) stampY);
 
-            petals.buildStar( (float) lastAngle, (float) lastDistance,  width, halfWidth, segments);
+            petals.buildStar( (float) stampX, (float) stampY,  width, halfWidth, segments);
             canvas.drawPath(path, paint);
 
             canvas.restore();
