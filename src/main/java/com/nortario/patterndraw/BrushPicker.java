@@ -66,8 +66,7 @@ public class BrushPicker  implements View.OnClickListener {
      * result by casting to int.
      */
     private float dpToPx(float dp, Context context) {
-        float px = dp * context.getResources().getDisplayMetrics().density;
-        return px;
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     public void populateButtons() {

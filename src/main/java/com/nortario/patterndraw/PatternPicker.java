@@ -24,13 +24,11 @@ public class PatternPicker implements View.OnClickListener {
         this.table = patternTable;
         this.patternView = patternView;
         this.dialog = dialog;
-        TableRow.LayoutParams rowParams = new TableRow.LayoutParams(0, 0, 0f);
         populateButtons();
     }
 
     private float dpToPx(float dp, Context context) {
-        float px = dp * context.getResources().getDisplayMetrics().density;
-        return px;
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     public void populateButtons() {

@@ -42,8 +42,7 @@ public class BaseBrush {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        CornerPathEffect cornerPathEffectClass = new CornerPathEffect(40f);
-        paint.setPathEffect(cornerPathEffectClass);
+        paint.setPathEffect(new CornerPathEffect(40f));
         paint.clearShadowLayer();
         paint.setMaskFilter(null);
      }
@@ -59,11 +58,11 @@ public class BaseBrush {
     }
 
     public double angleBetween(Point p1, Point p2) {
-        return (double) Math.atan2(p2.x - p1.x, p2.y - p1.y); // result is in radians
+        return Math.atan2(p2.x - p1.x, p2.y - p1.y); // result is in radians
     }
 
     public double distanceBetween(Point p1, Point p2) {
-        return (double) Math.sqrt(Math.pow(p2.x - p1.x, 2.0) + Math.pow(p2.y - p1.y, 2.0));
+        return Math.sqrt(Math.pow(p2.x - p1.x, 2.0) + Math.pow(p2.y - p1.y, 2.0));
     }
 
     public float randomFloat(float min, float max) {

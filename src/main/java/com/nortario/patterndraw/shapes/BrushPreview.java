@@ -56,13 +56,13 @@ public class BrushPreview extends View {
         // разбиение кривой (Path) на сегменты с расчётом координат точек
         pathPositions = new ArrayList<>();
         PathMeasure pm = new PathMeasure(path, false);
-        float segmentLenght = pm.getLength() / sampleCount; // get sampleCount samples from path
+        float segmentLength = pm.getLength() / sampleCount; // get sampleCount samples from path
         float[] tan = null; // tangents are not needed
 
         float distance = 0.0f;
 
         for(int i = 0; i < sampleCount ; i++) {
-            distance += segmentLenght;
+            distance += segmentLength;
             pm.getPosTan(distance, tmpPosition = new float[2], tan);
             pathPositions.add(tmpPosition);
         }

@@ -42,7 +42,7 @@ public class BurstBrush extends BaseBrush {
         canvas.save();
         // The rotation applies only inside save/restore, around the touch point.
         rotation = (float) ( 180 * Math.PI / Math.random() * 180.00000 );
-        canvas.rotate(rotation, (float) x, (float) y);
+        canvas.rotate(rotation, x, y);
         canvas.drawPath(path, paint);
         canvas.restore();
     }
@@ -56,11 +56,11 @@ public class BurstBrush extends BaseBrush {
         for ( pointIndex = 0; pointIndex < 2; pointIndex++ ) {
 
 
-            petalDrawer.buildStar((float) x, (float) y, width, halfWidth, petals);
+            petalDrawer.buildStar(x, y, width, halfWidth, petals);
 
             canvas.save();
             rotation = (float) ( 180 * Math.PI / Math.random() * 180.00000 );
-            canvas.rotate(rotation, (float) x, (float) y);
+            canvas.rotate(rotation, x, y);
             canvas.drawPath(path, paint);
             canvas.restore();
         }

@@ -92,6 +92,6 @@ public class DotTrailBrush extends BaseBrush {
     public void setStrokeSize(float value) {
         super.setStrokeSize(value);
         brushWidth = value;
-        halfWidth = (float) (brushWidth * 0.5f);
+        halfWidth = brushWidth * 0.5f;
     }
 }

@@ -43,8 +43,6 @@ public class RotatingBrush extends BaseBrush {
 
         // One pass per unit of distance.
         for ( int index = 0; index < segmentLength; index++ ) {
-            stampX = startPoint.x + index * Math.sin(segmentAngle);
-            stampY = startPoint.y + index * Math.cos(segmentAngle);
             startPoint = lastPoint;
             stampX = startPoint.x + index * Math.sin(segmentAngle);
             stampY = startPoint.y + index * Math.cos(segmentAngle);
@@ -54,7 +52,7 @@ public class RotatingBrush extends BaseBrush {
             // The restore() below undoes the rotation, so it never carries into the next stamp or
             // other drawing.
             canvas.save();  //Each time for update angle
-            canvas.rotate((float) rotation, (float) stampX, (float) stampY);
+            canvas.rotate(rotation, (float) stampX, (float) stampY);
 
             pathHelper.drawArrow((float) stampX, (float) stampY);
 

@@ -72,7 +72,7 @@ public class SplatterBrush extends BaseBrush {
 
             // Each stamp picks a new size and spacing: at brush size 10, strokeWidth comes from
             // randomFloat(5, 20), so the next cutoff is 3.5 to 14.
-            strokeWidth = (float) randomFloat(halfBrush, 2 * brushSize);
+            strokeWidth = randomFloat(halfBrush, 2 * brushSize);
             halfStroke = (float) (0.5 * strokeWidth);
             cutoff = strokeWidth * 0.7f;
 

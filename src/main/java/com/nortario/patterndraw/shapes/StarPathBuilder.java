@@ -21,8 +21,8 @@ public class StarPathBuilder {
         // The path is shared, so earlier contents are cleared first.
         path.reset();
         path.moveTo((float) (x + radius *  Math.cos(0)), (float) (y + radius * Math.sin(0)));
-        // This is the loop's inner-vertex formula with i = 0: half a step past the first tip.
-        path.lineTo((float) (x + innerRadius *  Math.cos(angleStep /2d*0+ angleStep /2d)), (float) (y + innerRadius * Math.sin(angleStep /2d*0+ angleStep /2d)));
+        // The first inner vertex, half a step past the first tip.
+        path.lineTo((float) (x + innerRadius *  Math.cos(angleStep /2d)), (float) (y + innerRadius * Math.sin(angleStep /2d)));
 
         for (int i = 1; i < spikes; i++) {
             path.lineTo((float) (x + radius *  Math.cos(angleStep * i)), (float) (y + radius * Math.sin(angleStep * i)));

@@ -80,8 +80,7 @@ public class StrokeBrush extends BaseBrush {
         super.setStrokeSize( value );
         width = value;
         // The outline grows slowly with size: width 20 gives stroke 3, width 0 gives 1.
-        float temp = width/10+1;
-        paint.setStrokeWidth(temp);
+        paint.setStrokeWidth(width/10+1);
         halfWidth = (float) (width * 0.5);
         cutoff = width * 0.7f;
         Log.d(brushName, "in setBrushWidth() = " + brushName);
