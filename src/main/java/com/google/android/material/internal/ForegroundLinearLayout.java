@@ -39,14 +39,14 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 
 	public ForegroundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		TypedArray obtainStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
-		this.foregroundGravity = obtainStyledAttributes.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
-		Drawable drawable = obtainStyledAttributes.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
+		TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
+		this.foregroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
+		Drawable drawable = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
 		if (drawable != null) {
 			setForeground(drawable);
 		}
-		this.foregroundInPadding = obtainStyledAttributes.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
-		obtainStyledAttributes.recycle();
+		this.foregroundInPadding = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+		a.recycle();
 	}
 
 	@Override
@@ -57,21 +57,19 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 		if (drawable != null) {
 			if (this.boundsChanged) {
 				this.boundsChanged = false;
-				Rect rect = this.selfBounds;
-				Rect rect2 = this.overlayBounds;
 				int right = getRight() - getLeft();
 				int bottom = getBottom() - getTop();
 				if (this.foregroundInPadding) {
 					// Bounds are relative to this view, so a 200x100 view yields (0,0,200,100)
 					// wherever it sits in its parent.
-					rect.set(0, 0, right, bottom);
+					selfBounds.set(0, 0, right, bottom);
 				} else {
-					rect.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
+					selfBounds.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
 				}
 				// With FILL gravity the drawable covers the whole rect. Other gravities place it
 				// at its intrinsic size.
-				Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), rect, rect2);
-				drawable.setBounds(rect2);
+				Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), selfBounds, overlayBounds);
+				drawable.setBounds(overlayBounds);
 			}
 			drawable.draw(canvas);
 		}
@@ -79,11 +77,11 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 
 	@Override
 	@TargetApi(21)
-	public void drawableHotspotChanged(float f, float f2) {
-		super.drawableHotspotChanged(f, f2);
+	public void drawableHotspotChanged(float x, float y) {
+		super.drawableHotspotChanged(x, y);
 		Drawable drawable = this.foreground;
 		if (drawable != null) {
-			drawable.setHotspot(f, f2);
+			drawable.setHotspot(x, y);
 		}
 	}
 
@@ -116,11 +114,11 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 	}
 
 	@Override
-	protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-		super.onLayout(z, i, i2, i3, i4);
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 		// The flag is only ORed in, so a size change flagged earlier survives a later layout that
 		// reports no change.
-		this.boundsChanged |= z;
+		this.boundsChanged |= changed;
 	}
 
 	@Override
@@ -131,12 +129,11 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 
 	@Override
 	public void setForeground(Drawable drawable) {
-		Drawable drawable2 = this.foreground;
-		if (drawable2 != drawable) {
-			if (drawable2 != null) {
+		if (this.foreground != drawable) {
+			if (this.foreground != null) {
 				// The old drawable is detached first so its invalidations and scheduled frames no
 				// longer reach this view.
-				drawable2.setCallback(null);
+				this.foreground.setCallback(null);
 				unscheduleDrawable(this.foreground);
 			}
 			this.foreground = drawable;
@@ -162,15 +159,14 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 	@Override
 	public void setForegroundGravity(int foregroundGravity) {
 		if (this.foregroundGravity != foregroundGravity) {
-			int i = Gravity.FILL;
-			if ((8388615 & foregroundGravity) == 0) {
+			if ((GravityCompat.RELATIVE_HORIZONTAL_GRAVITY_MASK & foregroundGravity) == 0) {
 				foregroundGravity |= GravityCompat.START;
 			}
-			if ((foregroundGravity & 112) == 0) {
-				foregroundGravity |= 48;
+			if ((foregroundGravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+				foregroundGravity |= Gravity.TOP;
 			}
 			this.foregroundGravity = foregroundGravity;
-			if (this.foregroundGravity == i && this.foreground != null) {
+			if (this.foregroundGravity == Gravity.FILL && this.foreground != null) {
 				Rect rect = new Rect();
 				this.foreground.getPadding(rect);
 			}
