@@ -75,7 +75,7 @@ public class SpeckleBrush extends BaseBrush {
     @Override
     public void setStrokeSize(float strokeSize){
         super.setStrokeSize(strokeSize);
-        maxRadius = (int)(1 * strokeSize);
+        maxRadius = (int) strokeSize;
         cellSize = (int) (strokeSize * 0.1f) + 1;
     }
 
